@@ -1,0 +1,29 @@
+package cat.app.bicleaner
+
+import android.os.Bundle
+import androidx.activity.ComponentActivity
+import androidx.activity.compose.setContent
+import androidx.compose.foundation.*
+import androidx.compose.foundation.layout.*
+import androidx.compose.material3.*
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import androidx.lifecycle.viewmodel.compose.viewModel
+import cat.app.bicleaner.ui.SettingContent
+import cat.app.bicleaner.util.ModuleUtils
+
+class MainActivity : ComponentActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        val status = if (ModuleUtils.isModuleActivated()) R.string.module_activated else R.string.module_not_activated
+        setContent {
+            MaterialTheme {
+                Column(Modifier.verticalScroll(rememberScrollState())) {
+                    Text(stringResource(status), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+                    SettingContent(viewModel())
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package cat.app.bicleaner.ui
+
+import androidx.compose.foundation.clickable
+import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.selection.toggleable
+import androidx.compose.material3.*
+import androidx.compose.runtime.*
+import androidx.compose.ui.*
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.dp
+import cat.app.bicleaner.R
+
+@Composable
+private fun PreferenceRow(title: String, summary: String, modifier: Modifier, end: @Composable () -> Unit = {}) =
+    Row(modifier.fillMaxWidth().padding(16.dp, 12.dp), verticalAlignment = Alignment.CenterVertically) {
+        Column(Modifier.weight(1f)) {
+            Text(title, style = MaterialTheme.typography.titleMedium)
+            Text(summary)
+        }
+        end()
+    }
+
+@Composable
+fun BiCleanerPreference(title: String, summary: String, onClick: () -> Unit) = PreferenceRow(title, summary, Modifier.clickable(onClick = onClick))
+
+@Composable
+fun BiCleanerSwitchPreference(title: String, summary: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    PreferenceRow(title, summary, Modifier.toggleable(checked, onValueChange = onCheckedChange)) { Switch(checked, null) }
+
+@Composable
+fun BiCleanerSelectionPreference(title: String, selected: String, entries: Set<String>, onSelectionChange: (String) -> Unit) = Box {
+    var expanded by remember { mutableStateOf(false) }
+    BiCleanerPreference(title, selected) { expanded = true }
+    DropdownMenu(expanded, { expanded = false }) {
+        entries.forEach { DropdownMenuItem({ Text(it) }, { expanded = false; onSelectionChange(it) }) }
+    }
+}
+
+@Composable
+private fun BiCleanerDialog(title: String, onConfirm: () -> Unit, onDismiss: () -> Unit, text: @Composable () -> Unit) = AlertDialog(
+    onDismiss,
+    { TextButton(onConfirm) { Text(stringResource(R.string.confirm)) } },
+    dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.dismiss)) } },
+    title = { Text(title) },
+    text = text
+)
+
+@Composable
+fun BiCleanerTextFieldDialog(title: String, text: String, onValueChange: (String) -> Unit, onConfirm: () -> Unit, onDismiss: () -> Unit) =
+    BiCleanerDialog(title, onConfirm, onDismiss) { OutlinedTextField(text, onValueChange) }
+
+@Composable
+fun BiCleanerAlertDialog(title: String, text: String, onConfirm: () -> Unit, onDismiss: () -> Unit) =
+    BiCleanerDialog(title, onConfirm, onDismiss) { Text(text) }

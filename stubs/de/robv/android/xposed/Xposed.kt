@@ -1,0 +1,70 @@
+// Stand-in for the Xposed framework API, which no registry serves: the members that the module calls, done
+// by plain reflection, and a registry of hooks that XposedBridge.invokeHooked runs.
+package de.robv.android.xposed
+
+import de.robv.android.xposed.callbacks.XC_LoadPackage
+import java.io.File
+import java.lang.reflect.Method
+import javax.xml.parsers.DocumentBuilderFactory
+import org.w3c.dom.Element
+
+interface IXposedHookLoadPackage {
+    fun handleLoadPackage(lpparam: XC_LoadPackage.LoadPackageParam)
+}
+
+abstract class XC_MethodHook {
+    open fun beforeHookedMethod(param: MethodHookParam) {}
+    open fun afterHookedMethod(param: MethodHookParam) {}
+
+    class MethodHookParam {
+        var returnEarly = false
+        var result: Any? = null
+            set(value) {
+                field = value
+                returnEarly = true
+            }
+    }
+}
+
+object XposedBridge {
+    val hooks = HashMap<Method, MutableList<XC_MethodHook>>()
+
+    fun log(text: String) = println(text)
+
+    /** Not in the real API: calls [method] through its hooks, as the framework does when the hooked app calls it. */
+    fun invokeHooked(method: Method, thisObject: Any, vararg args: Any?): Any? {
+        val param = XC_MethodHook.MethodHookParam()
+        hooks[method]?.forEach { it.beforeHookedMethod(param) }
+        if (!param.returnEarly) param.result = method.invoke(thisObject, *args)
+        hooks[method]?.forEach { it.afterHookedMethod(param) }
+        return param.result
+    }
+}
+
+object XposedHelpers {
+    fun findAndHookMethod(className: String, classLoader: ClassLoader, methodName: String, callback: XC_MethodHook) {
+        XposedBridge.hooks.getOrPut(classLoader.loadClass(className).getMethod(methodName)) { mutableListOf() } += callback
+    }
+
+    fun callMethod(obj: Any, methodName: String, vararg args: Any?) =
+        XposedBridge.invokeHooked(obj.javaClass.methods.first { it.name == methodName && it.parameterCount == args.size }, obj, *args)
+
+    fun getObjectField(obj: Any, fieldName: String): Any? = obj.javaClass.getField(fieldName).get(obj)
+    fun setObjectField(obj: Any, fieldName: String, value: Any?) = obj.javaClass.getField(fieldName).set(obj, value)
+}
+
+/** Reads the file that SharedPreferences writes, from the folder that the system property xposed.prefs.dir names. */
+class XSharedPreferences(packageName: String, prefFileName: String) {
+    private val file = File(System.getProperty("xposed.prefs.dir"), "$prefFileName.xml")
+    private val map = if (file.exists()) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).documentElement else null
+
+    private fun find(key: String) = map?.childNodes?.let { nodes ->
+        (0 until nodes.length).map { nodes.item(it) }.find { it is Element && it.getAttribute("name") == key } as Element?
+    }
+
+    fun getBoolean(key: String, defValue: Boolean) = find(key)?.getAttribute("value")?.toBoolean() ?: defValue
+    fun getString(key: String, defValue: String?) = find(key)?.textContent ?: defValue
+    fun getStringSet(key: String, defValues: Set<String>?) = find(key)?.getElementsByTagName("string")?.let { strings ->
+        (0 until strings.length).map { strings.item(it).textContent }.toSet()
+    } ?: defValues
+}
