@@ -10,7 +10,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
 import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
-import cat.app.bicleaner.ui.SettingContent
+import cat.app.bicleaner.ui.*
 import cat.app.bicleaner.util.ModuleUtils
 
 class MainActivity : ComponentActivity() {
@@ -21,7 +21,7 @@ class MainActivity : ComponentActivity() {
             MaterialTheme {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
                     Text(stringResource(status), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
-                    SettingContent(viewModel())
+                    SettingContent(viewModel { BiCleanerViewModel(application) })
                 }
             }
         }

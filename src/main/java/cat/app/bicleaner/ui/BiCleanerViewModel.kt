@@ -7,12 +7,11 @@ import androidx.lifecycle.AndroidViewModel
 import kotlinx.coroutines.flow.*
 
 data class PreferencesDetail(
-    val moduleEnable: Boolean, val showFilter: Boolean, val filterByLevel: Boolean, val requiredLevel: String,
-    val filterByRules: Boolean, val ruleCount: Int, val isShowAddRulesDialog: Boolean = false, val isShowClearRulesDialog: Boolean = false
+    val moduleEnable: Boolean, val showFilter: Boolean, val filterByLevel: Boolean, val requiredLevel: String, val filterByRules: Boolean,
+    val ruleCount: Int, val isShowAddRulesDialog: Boolean = false, val isShowClearRulesDialog: Boolean = false
 )
 
 class BiCleanerViewModel(application: Application) : AndroidViewModel(application) {
-    @Suppress("DEPRECATION")
     private val prefs = try {
         application.getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE)
     } catch (e: SecurityException) {
@@ -27,7 +26,7 @@ class BiCleanerViewModel(application: Application) : AndroidViewModel(applicatio
         flag(MODULE_ENABLE), flag(SHOW_FILTER), flag(FILTER_BY_LEVEL), prefs.getString(REQUIRED_LEVEL, "0")!!, flag(FILTER_BY_RULES), rules().size
     )
 
-    // Shows the saved values, with the dialogs closed.
+    // Shows the saved values, the dialogs closed.
     private fun close() = state.update { read() }
     private fun save(edit: SharedPreferences.Editor.() -> Unit) = prefs.edit().apply(edit).commit().also { close() }
 
@@ -44,7 +43,6 @@ class BiCleanerViewModel(application: Application) : AndroidViewModel(applicatio
     fun onClearRulesDialogDismissClicked() = close()
 
     companion object {
-        // The file and keys that BilibiliHooker reads too.
         const val PREFS_NAME = "bicleaner"
         const val MODULE_ENABLE = "module_enable"
         const val SHOW_FILTER = "show_filter"

@@ -5,7 +5,9 @@ import androidx.compose.ui.graphics.asAndroidBitmap
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cat.app.bicleaner.ui.*
-import java.io.FileOutputStream
+import de.robv.android.xposed.XposedBridge
+import example.main
+import java.io.*
 import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
@@ -14,12 +16,25 @@ import org.robolectric.annotation.*
 
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "h800dp")
-class MainActivityTest {
+class BiCleanerTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun click(text: String) = rule.onNodeWithText(text).performClick()
     private fun type(text: String) = rule.onNode(hasSetTextAction()).run { performTextClearance(); performTextInput(text) }
+
+    // What the example host prints past its first line, for a newly started app of the package, given three replies.
+    private fun host(packageName: String): List<String> {
+        System.setProperty("xposed.prefs.dir", File(rule.activity.dataDir, "shared_prefs").path)
+        System.setIn("5 hello\n1 low\n4 buy spam\n".byteInputStream())
+        val out = System.out
+        val printed = ByteArrayOutputStream()
+        System.setOut(PrintStream(printed))
+        XposedBridge.hooks.clear()
+        main(arrayOf(packageName))
+        System.setOut(out)
+        return printed.toString().lines().drop(1).dropLast(1)
+    }
 
     /** The start: writes the screen to target/screen.png and prints its texts. */
     @Test
@@ -44,7 +59,7 @@ class MainActivityTest {
         click("Confirm")
         click("Clear reply filter rules")
         click("Dismiss")
-        val prefs = rule.activity.getSharedPreferences(BiCleanerViewModel.PREFS_NAME, 0)
+        val prefs = rule.activity.application.getSharedPreferences(BiCleanerViewModel.PREFS_NAME, 0)
         assertEquals(setOf("spam", "ad"), prefs.getStringSet(BiCleanerViewModel.RULES, null))
         click("Clear reply filter rules")
         click("Confirm")
@@ -53,4 +68,22 @@ class MainActivityTest {
         val saved = BiCleanerViewModel(rule.activity.application).preferencesDetail.value
         assertEquals(PreferencesDetail(false, false, true, "3", false, 0), saved)
     }
+
+    @Test
+    fun hookFiltersRepliesBySavedSettings() {
+        val viewModel = BiCleanerViewModel(rule.activity.application)
+        viewModel.onFilterByLevelSwitchChanged(true)
+        viewModel.onRequiredLevelSelectedChanged("3")
+        viewModel.onFilterByRulesSwitchChanged(true)
+        viewModel.onAddRulesDialogConfirmClicked("spam\nnothing")
+        assertEquals(listOf("isModuleActivated: false", "5 hello", "1 low", "4 buy spam"), host("tv.danmaku.bili"))
+        viewModel.onModuleEnableSwitchChanged(true)
+        assertEquals(listOf("isModuleActivated: false", "5 hello"), host("tv.danmaku.bili"))
+        viewModel.onShowFilterSwitchChanged(true)
+        assertEquals(listOf("isModuleActivated: false", "Filtered: low", "Filtered: buy spam", "5 hello"), host("com.bilibili.app.in"))
+    }
+
+    @Test
+    fun activationHookAnswersTrueInOwnPackage() =
+        assertEquals(listOf("isModuleActivated: true", "5 hello", "1 low", "4 buy spam"), host(BuildConfig.APPLICATION_ID))
 }
