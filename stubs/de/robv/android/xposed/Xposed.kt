@@ -1,5 +1,4 @@
-// Stand-in for the Xposed framework API, which no registry serves: the members that the module calls, done
-// by plain reflection, and a registry of hooks that XposedBridge.invokeHooked runs.
+// Stand-in for the Xposed framework API (no registry serves it): the members that the module calls, by plain reflection.
 package de.robv.android.xposed
 
 import de.robv.android.xposed.callbacks.XC_LoadPackage
@@ -55,16 +54,13 @@ object XposedHelpers {
 
 /** Reads the file that SharedPreferences writes, from the folder that the system property xposed.prefs.dir names. */
 class XSharedPreferences(packageName: String, prefFileName: String) {
-    private val file = File(System.getProperty("xposed.prefs.dir"), "$prefFileName.xml")
-    private val map = if (file.exists()) DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(file).documentElement else null
+    private val entries = File(System.getProperty("xposed.prefs.dir"), "$prefFileName.xml").takeIf { it.exists() }?.let {
+        val nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement.childNodes
+        List(nodes.length) { i -> nodes.item(i) }.filterIsInstance<Element>().associateBy { e -> e.getAttribute("name") }
+    }.orEmpty()
 
-    private fun find(key: String) = map?.childNodes?.let { nodes ->
-        (0 until nodes.length).map { nodes.item(it) }.find { it is Element && it.getAttribute("name") == key } as Element?
-    }
-
-    fun getBoolean(key: String, defValue: Boolean) = find(key)?.getAttribute("value")?.toBoolean() ?: defValue
-    fun getString(key: String, defValue: String?) = find(key)?.textContent ?: defValue
-    fun getStringSet(key: String, defValues: Set<String>?) = find(key)?.getElementsByTagName("string")?.let { strings ->
-        (0 until strings.length).map { strings.item(it).textContent }.toSet()
-    } ?: defValues
+    fun getBoolean(key: String, defValue: Boolean) = entries[key]?.getAttribute("value")?.toBoolean() ?: defValue
+    fun getString(key: String, defValue: String?) = entries[key]?.textContent ?: defValue
+    fun getStringSet(key: String, defValues: Set<String>?) =
+        entries[key]?.getElementsByTagName("string")?.let { s -> List(s.length) { s.item(it).textContent }.toSet() } ?: defValues
 }
