@@ -1,6 +1,5 @@
-// Example host, a stand-in for the framework's part: loads the module that xposed_init names into the package
-// given as the first argument, then calls the hooked methods as that app would, with the replies read from
-// standard input as lines "LEVEL MESSAGE", and prints their results.
+// Example host, a stand-in for the framework's part: loads the module that xposed_init names into the package given,
+// then calls the hooked methods as that app would, with replies from standard input ("LEVEL MESSAGE" lines).
 package example
 
 import cat.app.bicleaner.util.ModuleUtils

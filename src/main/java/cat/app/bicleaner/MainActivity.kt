@@ -4,11 +4,10 @@ import android.os.Bundle
 import androidx.activity.ComponentActivity
 import androidx.activity.compose.setContent
 import androidx.compose.foundation.*
-import androidx.compose.foundation.layout.*
+import androidx.compose.foundation.layout.Column
 import androidx.compose.material3.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import androidx.lifecycle.viewmodel.compose.viewModel
 import cat.app.bicleaner.ui.*
 import cat.app.bicleaner.util.ModuleUtils
@@ -20,7 +19,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             MaterialTheme {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
-                    Text(stringResource(status), Modifier.padding(16.dp), style = MaterialTheme.typography.titleLarge)
+                    Text(stringResource(status), style = MaterialTheme.typography.titleLarge)
                     SettingContent(viewModel { BiCleanerViewModel(application) })
                 }
             }

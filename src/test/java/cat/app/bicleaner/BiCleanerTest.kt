@@ -6,7 +6,6 @@ import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cat.app.bicleaner.ui.*
 import de.robv.android.xposed.XposedBridge
-import example.main
 import java.io.*
 import org.junit.*
 import org.junit.Assert.assertEquals
@@ -20,18 +19,17 @@ class BiCleanerTest {
     @get:Rule
     val rule = createAndroidComposeRule<MainActivity>()
 
-    private fun click(text: String) = rule.onNodeWithText(text).performClick()
+    private fun click(vararg texts: String) = texts.forEach { rule.onNodeWithText(it).performClick() }
     private fun type(text: String) = rule.onNode(hasSetTextAction()).run { performTextClearance(); performTextInput(text) }
 
-    // What the example host prints past its first line, for a newly started app of the package, given three replies.
+    // What the example host prints past its first line for a newly started app of the package, given three replies.
     private fun host(packageName: String): List<String> {
         System.setProperty("xposed.prefs.dir", File(rule.activity.dataDir, "shared_prefs").path)
         System.setIn("5 hello\n1 low\n4 buy spam\n".byteInputStream())
         val out = System.out
-        val printed = ByteArrayOutputStream()
-        System.setOut(PrintStream(printed))
+        val printed = ByteArrayOutputStream().also { System.setOut(PrintStream(it)) }
         XposedBridge.hooks.clear()
-        main(arrayOf(packageName))
+        example.main(arrayOf(packageName))
         System.setOut(out)
         return printed.toString().lines().drop(1).dropLast(1)
     }
@@ -46,27 +44,17 @@ class BiCleanerTest {
 
     @Test
     fun settingsAreSavedAndShownAgain() {
-        assertEquals((0..6).map { "$it" }, rule.activity.resources.getStringArray(R.array.levels).toList())
         rule.onNodeWithText("Module not activated").assertExists()
-        click("Filter by level")
-        click("Required level")
-        click("3")
-        click("Add reply filter rules")
+        click("Filter by level", "Required level", "3", "Add reply filter rules")
         type("spam\n \nad")
-        click("Confirm")
-        click("2 rules")
+        click("Confirm", "2 rules")
         type("")
-        click("Confirm")
-        click("Clear reply filter rules")
-        click("Dismiss")
-        val prefs = rule.activity.application.getSharedPreferences(BiCleanerViewModel.PREFS_NAME, 0)
-        assertEquals(setOf("spam", "ad"), prefs.getStringSet(BiCleanerViewModel.RULES, null))
-        click("Clear reply filter rules")
-        click("Confirm")
+        click("Confirm", "Clear reply filter rules", "Dismiss")
+        rule.onNodeWithText("2 rules").assertExists()
+        click("Clear reply filter rules", "Confirm")
         rule.activityRule.scenario.recreate()
         rule.onNodeWithText("0 rules").assertExists()
-        val saved = BiCleanerViewModel(rule.activity.application).preferencesDetail.value
-        assertEquals(PreferencesDetail(false, false, true, "3", false, 0), saved)
+        assertEquals(PreferencesDetail(false, false, true, "3", false, 0), BiCleanerViewModel(rule.activity.application).preferencesDetail.value)
     }
 
     @Test

@@ -17,17 +17,18 @@ class BiCleanerViewModel(application: Application) : AndroidViewModel(applicatio
     } catch (e: SecurityException) {
         application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
     }
-    private val state = MutableStateFlow(read())
-    val preferencesDetail = state.asStateFlow()
+    val preferencesDetail = MutableStateFlow(read())
 
-    private fun rules() = prefs.getStringSet(RULES, emptySet())!!
-    private fun flag(key: String) = prefs.getBoolean(key, false)
-    private fun read() = PreferencesDetail(
-        flag(MODULE_ENABLE), flag(SHOW_FILTER), flag(FILTER_BY_LEVEL), prefs.getString(REQUIRED_LEVEL, "0")!!, flag(FILTER_BY_RULES), rules().size
-    )
+    private fun rules() = prefs.getStringSet(RULES, setOf())!!
+    private fun read() = prefs.run {
+        PreferencesDetail(
+            getBoolean(MODULE_ENABLE, false), getBoolean(SHOW_FILTER, false), getBoolean(FILTER_BY_LEVEL, false),
+            getString(REQUIRED_LEVEL, "0")!!, getBoolean(FILTER_BY_RULES, false), rules().size
+        )
+    }
 
     // Shows the saved values, the dialogs closed.
-    private fun close() = state.update { read() }
+    private fun close() = preferencesDetail.update { read() }
     private fun save(edit: SharedPreferences.Editor.() -> Unit) = prefs.edit().apply(edit).commit().also { close() }
 
     fun onModuleEnableSwitchChanged(value: Boolean) = save { putBoolean(MODULE_ENABLE, value) }
@@ -35,10 +36,10 @@ class BiCleanerViewModel(application: Application) : AndroidViewModel(applicatio
     fun onFilterByLevelSwitchChanged(value: Boolean) = save { putBoolean(FILTER_BY_LEVEL, value) }
     fun onRequiredLevelSelectedChanged(value: String) = save { putString(REQUIRED_LEVEL, value) }
     fun onFilterByRulesSwitchChanged(value: Boolean) = save { putBoolean(FILTER_BY_RULES, value) }
-    fun onAddRulesClicked() = state.update { it.copy(isShowAddRulesDialog = true) }
+    fun onAddRulesClicked() = preferencesDetail.update { it.copy(isShowAddRulesDialog = true) }
     fun onAddRulesDialogConfirmClicked(text: String) = save { putStringSet(RULES, rules() + text.lines().filter { it.isNotBlank() }) }
     fun onAddRulesDialogDismissClicked() = close()
-    fun onClearRulesClicked() = state.update { it.copy(isShowClearRulesDialog = true) }
+    fun onClearRulesClicked() = preferencesDetail.update { it.copy(isShowClearRulesDialog = true) }
     fun onClearRulesDialogConfirmClicked() = save { remove(RULES) }
     fun onClearRulesDialogDismissClicked() = close()
 

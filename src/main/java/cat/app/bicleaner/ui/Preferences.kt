@@ -1,34 +1,25 @@
 package cat.app.bicleaner.ui
 
 import androidx.compose.foundation.clickable
-import androidx.compose.foundation.layout.*
 import androidx.compose.foundation.selection.toggleable
 import androidx.compose.material3.*
 import androidx.compose.runtime.*
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.res.stringResource
-import androidx.compose.ui.unit.dp
 import cat.app.bicleaner.R
 
 @Composable
-private fun PreferenceRow(title: String, summary: String, modifier: Modifier, end: @Composable () -> Unit = {}) =
-    Row(modifier.fillMaxWidth().padding(16.dp, 12.dp)) {
-        Column(Modifier.weight(1f)) {
-            Text(title, style = MaterialTheme.typography.titleMedium)
-            Text(summary)
-        }
-        end()
-    }
+fun BiCleanerPreference(title: String, summary: String, onClick: () -> Unit) =
+    ListItem({ Text(title) }, Modifier.clickable(onClick = onClick), supportingContent = { Text(summary) })
 
 @Composable
-fun BiCleanerPreference(title: String, summary: String, onClick: () -> Unit) = PreferenceRow(title, summary, Modifier.clickable(onClick = onClick))
+fun BiCleanerSwitchPreference(title: String, summary: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) = ListItem(
+    { Text(title) }, Modifier.toggleable(checked, onValueChange = onCheckedChange), supportingContent = { Text(summary) },
+    trailingContent = { Switch(checked, null) }
+)
 
 @Composable
-fun BiCleanerSwitchPreference(title: String, summary: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
-    PreferenceRow(title, summary, Modifier.toggleable(checked, onValueChange = onCheckedChange)) { Switch(checked, null) }
-
-@Composable
-fun BiCleanerSelectionPreference(title: String, selected: String, entries: Set<String>, onSelectionChange: (String) -> Unit) = Box {
+fun BiCleanerSelectionPreference(title: String, selected: String, entries: Set<String>, onSelectionChange: (String) -> Unit) {
     var expanded by remember { mutableStateOf(false) }
     BiCleanerPreference(title, selected) { expanded = true }
     DropdownMenu(expanded, { expanded = false }) {
@@ -38,11 +29,8 @@ fun BiCleanerSelectionPreference(title: String, selected: String, entries: Set<S
 
 @Composable
 private fun BiCleanerDialog(title: String, onConfirm: () -> Unit, onDismiss: () -> Unit, text: @Composable () -> Unit) = AlertDialog(
-    onDismiss,
-    { TextButton(onConfirm) { Text(stringResource(R.string.confirm)) } },
-    dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.dismiss)) } },
-    title = { Text(title) },
-    text = text
+    onDismiss, { TextButton(onConfirm) { Text(stringResource(R.string.confirm)) } },
+    dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.dismiss)) } }, title = { Text(title) }, text = text
 )
 
 @Composable

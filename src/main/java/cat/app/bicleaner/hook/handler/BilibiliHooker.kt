@@ -15,7 +15,7 @@ class BilibiliHooker : HookHandler {
         val show = prefs.getBoolean(Prefs.SHOW_FILTER, false)
         val filters = listOfNotNull(
             LevelFilter(prefs.getString(Prefs.REQUIRED_LEVEL, "0")!!.toLong(), show).takeIf { prefs.getBoolean(Prefs.FILTER_BY_LEVEL, false) },
-            RulesFilter(prefs.getStringSet(Prefs.RULES, emptySet())!!, show).takeIf { prefs.getBoolean(Prefs.FILTER_BY_RULES, false) }
+            RulesFilter(prefs.getStringSet(Prefs.RULES, setOf())!!, show).takeIf { prefs.getBoolean(Prefs.FILTER_BY_RULES, false) }
         )
         XposedHelpers.findAndHookMethod("com.bapis.bilibili.main.community.reply.v1.MainListReply", classloader, "getRepliesList", object : XC_MethodHook() {
             override fun afterHookedMethod(param: MethodHookParam) {

@@ -7,11 +7,10 @@ import de.robv.android.xposed.*
 class ModuleUtilsHooker : HookHandler {
     override fun matchScope(packageName: String) = packageName == BuildConfig.APPLICATION_ID
 
-    override fun handleHook(classloader: ClassLoader) {
+    override fun handleHook(classloader: ClassLoader) =
         XposedHelpers.findAndHookMethod(ModuleUtils::class.java.name, classloader, "isModuleActivated", object : XC_MethodHook() {
             override fun beforeHookedMethod(param: MethodHookParam) {
                 param.result = true
             }
         })
-    }
 }
