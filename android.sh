@@ -1,6 +1,5 @@
-#!/usr/bin/env bash
-# Run by the build: Ivy resolves the AndroidX libraries, whose classes go into target/classes; aapt2 compiles the
-# resources into target/res.apk, with the ids that R.java holds, and writes the AndroidX R classes.
+# Run by the build: puts the AndroidX libraries that Ivy resolves into target/classes; aapt2 compiles the resources
+# into target/res.apk, with the ids of R.java, and the AndroidX R classes.
 set -e
 mkdir -p target/classes/META-INF/services target/aar
 cd target
@@ -12,10 +11,9 @@ for f in lib/*; do
   unzip -qo $f -x 'META-INF/services/*' -d classes
   for s in $(unzip -Z1 $f 'META-INF/services/?*' 2>/dev/null); do unzip -p $f $s >> classes/$s; done
 done
-# Debian's framework is API 29: it lacks android:lStar and the API 31 colours.
-rm -rf aar/*/res/*-v3*
+rm -rf aar/*/res/*-v3*  # Debian's framework is API 29
 sed -i '/android:lStar/d' aar/*/res/values/values.xml
-awk '/class/ {t = $(NF-1)} /int / {sub(";", "", $6); print "cat.app.bicleaner:" t "/" $4 " = " $6}' ../src/main/java/cat/app/bicleaner/R.java > ids.txt
+awk '/class/ {t = $(NF-1)} /int / {sub(";", "", $6); print "cat.app.bicleaner:" t "/" $4 " = " $6}' ../src/main/java/cat/app/bicleaner/R.java > ids
 aapt2=/usr/lib/android-sdk/build-tools/debian/aapt2
 $aapt2 compile --dir ../src/main/res -o res.zip
 for d in aar/*/res; do
@@ -23,7 +21,7 @@ for d in aar/*/res; do
   overlays+=" -R $d.zip"
   packages+=:$(grep -o 'package="[^"]*' ${d%res}AndroidManifest.xml | cut -c10-)
 done
-$aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest ../src/main/AndroidManifest.xml --stable-ids ids.txt \
+$aapt2 link -I /usr/share/android-framework-res/framework-res.apk --manifest ../src/main/AndroidManifest.xml --stable-ids ids \
   -o res.apk --java r --extra-packages ${packages#:} --auto-add-overlay res.zip $overlays
-rm -r r/cat  # the committed R.java stays the compiled one
+rm -r r/cat  # the committed R.java stays
 javac -d classes $(find r -name R.java)

@@ -3,7 +3,7 @@ package de.robv.android.xposed
 
 import de.robv.android.xposed.callbacks.XC_LoadPackage
 import java.io.File
-import java.lang.reflect.Method
+import java.lang.reflect.Member
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
 
@@ -18,26 +18,14 @@ abstract class XC_MethodHook {
     class MethodHookParam {
         var returnEarly = false
         var result: Any? = null
-            set(value) {
-                field = value
-                returnEarly = true
-            }
+            set(value) { field = value; returnEarly = true }
     }
 }
 
 object XposedBridge {
-    val hooks = HashMap<Method, MutableList<XC_MethodHook>>()
+    val hooks = HashMap<Member, MutableList<XC_MethodHook>>()
 
     fun log(text: String) = println(text)
-
-    /** Not in the real API: calls [method] through its hooks, as the framework does when the hooked app calls it. */
-    fun invokeHooked(method: Method, thisObject: Any, vararg args: Any?): Any? {
-        val param = XC_MethodHook.MethodHookParam()
-        hooks[method]?.forEach { it.beforeHookedMethod(param) }
-        if (!param.returnEarly) param.result = method.invoke(thisObject, *args)
-        hooks[method]?.forEach { it.afterHookedMethod(param) }
-        return param.result
-    }
 }
 
 object XposedHelpers {
@@ -45,8 +33,15 @@ object XposedHelpers {
         XposedBridge.hooks.getOrPut(classLoader.loadClass(className).getMethod(methodName)) { mutableListOf() } += callback
     }
 
-    fun callMethod(obj: Any, methodName: String, vararg args: Any?) =
-        XposedBridge.invokeHooked(obj.javaClass.methods.first { it.name == methodName && it.parameterCount == args.size }, obj, *args)
+    /** Runs the method's hooks around it, as the framework does when the app calls a hooked method. */
+    fun callMethod(obj: Any, methodName: String, vararg args: Any?): Any? {
+        val method = obj.javaClass.methods.first { it.name == methodName && it.parameterCount == args.size }
+        val param = XC_MethodHook.MethodHookParam()
+        XposedBridge.hooks[method]?.forEach { it.beforeHookedMethod(param) }
+        if (!param.returnEarly) param.result = method.invoke(obj, *args)
+        XposedBridge.hooks[method]?.forEach { it.afterHookedMethod(param) }
+        return param.result
+    }
 
     fun getObjectField(obj: Any, fieldName: String): Any? = obj.javaClass.getField(fieldName).get(obj)
     fun setObjectField(obj: Any, fieldName: String, value: Any?) = obj.javaClass.getField(fieldName).set(obj, value)

@@ -19,7 +19,7 @@ class MainActivity : ComponentActivity() {
         setContent {
             MaterialTheme {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
-                    Text(stringResource(status), style = MaterialTheme.typography.titleLarge)
+                    ListItem({ Text(stringResource(status)) })
                     SettingContent(viewModel { BiCleanerViewModel(application) })
                 }
             }
