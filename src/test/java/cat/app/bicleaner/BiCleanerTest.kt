@@ -22,16 +22,16 @@ class BiCleanerTest {
     private fun click(vararg texts: String) = texts.forEach { rule.onNodeWithText(it).performClick() }
     private fun type(text: String) = rule.onNode(hasSetTextAction()).run { performTextClearance(); performTextInput(text) }
 
-    // What the example host prints past its first line for a newly started app of the package, given three replies.
+    // The example host's output past its first line, for a newly started app of the package and three replies.
     private fun host(packageName: String): List<String> {
         System.setProperty("xposed.prefs.dir", File(rule.activity.dataDir, "shared_prefs").path)
-        System.setIn("5 hello\n1 low\n4 buy spam\n".byteInputStream())
+        System.setIn("5 hi\n1 lo\n4 spam\n".byteInputStream())
         val out = System.out
         val printed = ByteArrayOutputStream().also { System.setOut(PrintStream(it)) }
         XposedBridge.hooks.clear()
         example.main(arrayOf(packageName))
         System.setOut(out)
-        return printed.toString().lines().drop(1).dropLast(1)
+        return printed.toString().trim().lines().drop(1)
     }
 
     /** The start: writes the screen to target/screen.png and prints its texts. */
@@ -64,14 +64,14 @@ class BiCleanerTest {
         viewModel.onRequiredLevelSelectedChanged("3")
         viewModel.onFilterByRulesSwitchChanged(true)
         viewModel.onAddRulesDialogConfirmClicked("spam\nnothing")
-        assertEquals(listOf("isModuleActivated: false", "5 hello", "1 low", "4 buy spam"), host("tv.danmaku.bili"))
+        assertEquals(listOf("isModuleActivated: false", "5 hi", "1 lo", "4 spam"), host("tv.danmaku.bili"))
         viewModel.onModuleEnableSwitchChanged(true)
-        assertEquals(listOf("isModuleActivated: false", "5 hello"), host("tv.danmaku.bili"))
+        assertEquals(listOf("isModuleActivated: false", "5 hi"), host("tv.danmaku.bili"))
         viewModel.onShowFilterSwitchChanged(true)
-        assertEquals(listOf("isModuleActivated: false", "Filtered: low", "Filtered: buy spam", "5 hello"), host("com.bilibili.app.in"))
+        assertEquals(listOf("isModuleActivated: false", "Filtered: lo", "Filtered: spam", "5 hi"), host("com.bilibili.app.in"))
     }
 
     @Test
     fun activationHookAnswersTrueInOwnPackage() =
-        assertEquals(listOf("isModuleActivated: true", "5 hello", "1 low", "4 buy spam"), host(BuildConfig.APPLICATION_ID))
+        assertEquals(listOf("isModuleActivated: true", "5 hi", "1 lo", "4 spam"), host(BuildConfig.APPLICATION_ID))
 }

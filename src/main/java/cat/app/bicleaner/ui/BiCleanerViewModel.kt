@@ -27,7 +27,6 @@ class BiCleanerViewModel(application: Application) : AndroidViewModel(applicatio
         )
     }
 
-    // Shows the saved values, the dialogs closed.
     private fun close() = preferencesDetail.update { read() }
     private fun save(edit: SharedPreferences.Editor.() -> Unit) = prefs.edit().apply(edit).commit().also { close() }
 
