@@ -1,15 +1,11 @@
-# Run by the build: puts the AndroidX libraries that Ivy resolves into target/classes; aapt2 compiles the resources
-# into target/res.apk, with the ids of R.java, and the AndroidX R classes.
+# Run by the build: the AndroidX libraries into target/classes, the resources into target/res.apk and R classes.
 set -e
-mkdir -p target/classes/META-INF/services target/aar
+mkdir -p target/aar
 cd target
 java -jar "$1/org/apache/ivy/ivy/2.6.0/ivy-2.6.0.jar" -warn -ivy ../ivy.xml -retrieve 'lib/[artifact]-[revision].[ext]'
-rm -f classes/META-INF/services/*
-for f in lib/*; do
+for f in lib/*; do  # kotlinx-coroutines-test comes last: its service files win
   if [[ $f == *.aar ]]; then unzip -qo $f -d aar/${f#lib/}; f=aar/${f#lib/}/classes.jar; fi
-  [ -f $f ] || continue
-  unzip -qo $f -x 'META-INF/services/*' -d classes
-  for s in $(unzip -Z1 $f 'META-INF/services/?*' 2>/dev/null); do unzip -p $f $s >> classes/$s; done
+  [ -f $f ] && unzip -qo $f -d classes
 done
 rm -rf aar/*/res/*-v3*  # Debian's framework is API 29
 sed -i '/android:lStar/d' aar/*/res/values/values.xml

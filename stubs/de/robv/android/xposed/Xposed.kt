@@ -12,34 +12,26 @@ interface IXposedHookLoadPackage {
 }
 
 abstract class XC_MethodHook {
-    open fun beforeHookedMethod(param: MethodHookParam) {}
     open fun afterHookedMethod(param: MethodHookParam) {}
 
-    class MethodHookParam {
-        var returnEarly = false
-        var result: Any? = null
-            set(value) { field = value; returnEarly = true }
-    }
+    class MethodHookParam(var result: Any?)
 }
 
 object XposedBridge {
-    val hooks = HashMap<Member, MutableList<XC_MethodHook>>()
+    val hooks = HashMap<Member, XC_MethodHook>()
 
     fun log(text: String) = println(text)
 }
 
 object XposedHelpers {
     fun findAndHookMethod(className: String, classLoader: ClassLoader, methodName: String, callback: XC_MethodHook) {
-        XposedBridge.hooks.getOrPut(classLoader.loadClass(className).getMethod(methodName)) { mutableListOf() } += callback
+        XposedBridge.hooks[classLoader.loadClass(className).getMethod(methodName)] = callback
     }
 
-    /** Runs the method's hooks around it, as the framework does when the app calls a hooked method. */
     fun callMethod(obj: Any, methodName: String, vararg args: Any?): Any? {
         val method = obj.javaClass.methods.first { it.name == methodName && it.parameterCount == args.size }
-        val param = XC_MethodHook.MethodHookParam()
-        XposedBridge.hooks[method]?.forEach { it.beforeHookedMethod(param) }
-        if (!param.returnEarly) param.result = method.invoke(obj, *args)
-        XposedBridge.hooks[method]?.forEach { it.afterHookedMethod(param) }
+        val param = XC_MethodHook.MethodHookParam(method.invoke(obj, *args))
+        XposedBridge.hooks[method]?.afterHookedMethod(param)
         return param.result
     }
 
@@ -47,7 +39,6 @@ object XposedHelpers {
     fun setObjectField(obj: Any, fieldName: String, value: Any?) = obj.javaClass.getField(fieldName).set(obj, value)
 }
 
-/** Reads the file that SharedPreferences writes, from the folder that the system property xposed.prefs.dir names. */
 class XSharedPreferences(packageName: String, prefFileName: String) {
     private val entries = File(System.getProperty("xposed.prefs.dir"), "$prefFileName.xml").takeIf { it.exists() }?.let {
         val nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement.childNodes

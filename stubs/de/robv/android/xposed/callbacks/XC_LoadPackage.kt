@@ -1,4 +1,4 @@
-// Stand-in for the Xposed framework API: what the framework hands a module when an app loads.
+// Stand-in for the Xposed framework API (no registry serves it).
 package de.robv.android.xposed.callbacks
 
 class XC_LoadPackage {

@@ -12,11 +12,8 @@ data class PreferencesDetail(
 )
 
 class BiCleanerViewModel(application: Application) : AndroidViewModel(application) {
-    private val prefs = try {
-        application.getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE)
-    } catch (e: SecurityException) {
-        application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE)
-    }
+    private val prefs = runCatching { application.getSharedPreferences(PREFS_NAME, Context.MODE_WORLD_READABLE) }
+        .getOrElse { application.getSharedPreferences(PREFS_NAME, Context.MODE_PRIVATE) }
     val preferencesDetail = MutableStateFlow(read())
 
     private fun rules() = prefs.getStringSet(RULES, setOf())!!

@@ -9,7 +9,7 @@ class ModuleUtilsHooker : HookHandler {
 
     override fun handleHook(classloader: ClassLoader) =
         XposedHelpers.findAndHookMethod(ModuleUtils::class.java.name, classloader, "isModuleActivated", object : XC_MethodHook() {
-            override fun beforeHookedMethod(param: MethodHookParam) {
+            override fun afterHookedMethod(param: MethodHookParam) {
                 param.result = true
             }
         })
