@@ -1,9 +1,9 @@
-# Run by the build: the AndroidX libraries into target/classes, the resources into target/res.apk and R classes.
+# Run by the build: AndroidX into target/classes, the resources into target/res.apk.
 set -e
 mkdir -p target/aar
 cd target
 java -jar "$1/org/apache/ivy/ivy/2.6.0/ivy-2.6.0.jar" -warn -ivy ../ivy.xml -retrieve 'lib/[artifact]-[revision].[ext]'
-for f in lib/*; do  # kotlinx-coroutines-test comes last: its service files win
+for f in lib/*; do  # kotlinx-coroutines-test's service files win
   if [[ $f == *.aar ]]; then unzip -qo $f -d aar/${f#lib/}; f=aar/${f#lib/}/classes.jar; fi
   [ -f $f ] && unzip -qo $f -d classes
 done

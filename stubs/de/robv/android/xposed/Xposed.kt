@@ -1,4 +1,4 @@
-// Stand-in for the Xposed framework API (no registry serves it): the members that the module calls, by plain reflection.
+// Stand-in for the Xposed framework API, which no registry serves: what the module calls, by plain reflection.
 package de.robv.android.xposed
 
 import de.robv.android.xposed.callbacks.XC_LoadPackage
@@ -35,7 +35,7 @@ object XposedHelpers {
         return param.result
     }
 
-    fun getObjectField(obj: Any, fieldName: String): Any? = obj.javaClass.getField(fieldName).get(obj)
+    fun getObjectField(obj: Any, fieldName: String) = obj.javaClass.getField(fieldName).get(obj)
     fun setObjectField(obj: Any, fieldName: String, value: Any?) = obj.javaClass.getField(fieldName).set(obj, value)
 }
 

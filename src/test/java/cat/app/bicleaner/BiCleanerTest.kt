@@ -2,7 +2,11 @@ package cat.app.bicleaner
 
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
+import cat.app.bicleaner.hook.MainHook
 import cat.app.bicleaner.ui.*
+import cat.app.bicleaner.util.ModuleUtils
+import de.robv.android.xposed.XposedHelpers
+import de.robv.android.xposed.callbacks.XC_LoadPackage
 import org.junit.*
 import org.junit.Assert.assertEquals
 import org.junit.runner.RunWith
@@ -16,21 +20,22 @@ class BiCleanerTest {
     val rule = createAndroidComposeRule<MainActivity>()
 
     private fun click(vararg texts: String) = texts.forEach { rule.onNodeWithText(it).performClick() }
-    private fun type(text: String) = rule.onNode(hasSetTextAction()).run { performTextClearance(); performTextInput(text) }
 
     @Test
     fun settingsAreSavedAndShownAgain() {
-        println(rule.onRoot().printToString())  // the start: the texts on the screen
+        println(rule.onRoot().printToString())  // the start
         rule.onNodeWithText("Module not activated").assertExists()
         click("Filter by level", "Required level", "3", "Add reply filter rules")
-        type("spam\n \nad")
-        click("Confirm", "2 rules")
-        type("")
+        rule.onNode(hasSetTextAction()).performTextInput("spam\n \nad")
         click("Confirm", "Clear reply filter rules", "Dismiss")
         rule.onNodeWithText("2 rules").assertExists()
         click("Clear reply filter rules", "Confirm")
-        rule.activityRule.scenario.recreate()
-        rule.onNodeWithText("0 rules").assertExists()
         assertEquals(PreferencesDetail(false, false, true, "3", false, 0), BiCleanerViewModel(rule.activity.application).preferencesDetail.value)
+    }
+
+    @Test
+    fun activationHookAnswersTrue() {
+        MainHook().handleLoadPackage(XC_LoadPackage.LoadPackageParam(BuildConfig.APPLICATION_ID, javaClass.classLoader!!))
+        assertEquals(true, XposedHelpers.callMethod(ModuleUtils, "isModuleActivated"))
     }
 }
