@@ -1,4 +1,4 @@
-// Stand-in for the Xposed framework API, which no registry serves: what the module calls, by plain reflection.
+// Stand-in for the Xposed framework API (no registry serves it), by plain reflection; callMethod runs hooks too.
 package de.robv.android.xposed
 
 import de.robv.android.xposed.callbacks.XC_LoadPackage
