@@ -1,13 +1,15 @@
+#!/bin/bash
 # Run by the build: AndroidX into target/classes, the resources into target/res.apk.
 set -e
 mkdir -p target/aar
 cd target
-java -jar "$1/org/apache/ivy/ivy/2.6.0/ivy-2.6.0.jar" -warn -ivy ../ivy.xml -retrieve 'lib/[artifact]-[revision].[ext]'
-for f in lib/*; do  # kotlinx-coroutines-test's service files win
+mvn -q dependency:copy -Dartifact=org.apache.ivy:ivy:2.6.0 -DoutputDirectory=.
+java -jar ivy-2.6.0.jar -warn -ivy ../ivy.xml -retrieve 'lib/[artifact]-[revision].[ext]'
+for f in lib/*; do  # coroutines-test's services win
   if [[ $f == *.aar ]]; then unzip -qo $f -d aar/${f#lib/}; f=aar/${f#lib/}/classes.jar; fi
   [ -f $f ] && unzip -qo $f -d classes
 done
-rm -rf aar/*/res/*-v3*  # Debian's framework is API 29
+rm -rf aar/*/res/*-v3*  # framework-res is API 29
 sed -i '/android:lStar/d' aar/*/res/values/values.xml
 awk '/class/ {t = $(NF-1)} /int / {sub(";", "", $6); print "cat.app.bicleaner:" t "/" $4 " = " $6}' ../src/main/java/cat/app/bicleaner/R.java > ids
 aapt2=/usr/lib/android-sdk/build-tools/debian/aapt2

@@ -1,9 +1,8 @@
-// Stand-in for the Xposed framework API (no registry serves it), by plain reflection; callMethod runs hooks too.
+// Stand-in for the Xposed framework API, which no registry serves; callMethod runs hooks too.
 package de.robv.android.xposed
 
 import de.robv.android.xposed.callbacks.XC_LoadPackage
 import java.io.File
-import java.lang.reflect.Member
 import javax.xml.parsers.DocumentBuilderFactory
 import org.w3c.dom.Element
 
@@ -18,7 +17,7 @@ abstract class XC_MethodHook {
 }
 
 object XposedBridge {
-    val hooks = HashMap<Member, XC_MethodHook>()
+    val hooks = HashMap<Any, XC_MethodHook>()
 
     fun log(text: String) = println(text)
 }
@@ -28,12 +27,10 @@ object XposedHelpers {
         XposedBridge.hooks[classLoader.loadClass(className).getMethod(methodName)] = callback
     }
 
-    fun callMethod(obj: Any, methodName: String, vararg args: Any?): Any? {
-        val method = obj.javaClass.methods.first { it.name == methodName && it.parameterCount == args.size }
-        val param = XC_MethodHook.MethodHookParam(method.invoke(obj, *args))
-        XposedBridge.hooks[method]?.afterHookedMethod(param)
-        return param.result
-    }
+    fun callMethod(obj: Any, methodName: String, vararg args: Any?) =
+        obj.javaClass.methods.first { it.name == methodName && it.parameterCount == args.size }.let { method ->
+            XC_MethodHook.MethodHookParam(method.invoke(obj, *args)).also { XposedBridge.hooks[method]?.afterHookedMethod(it) }.result
+        }
 
     fun getObjectField(obj: Any, fieldName: String) = obj.javaClass.getField(fieldName).get(obj)
     fun setObjectField(obj: Any, fieldName: String, value: Any?) = obj.javaClass.getField(fieldName).set(obj, value)
@@ -42,7 +39,7 @@ object XposedHelpers {
 class XSharedPreferences(packageName: String, prefFileName: String) {
     private val entries = File(System.getProperty("xposed.prefs.dir"), "$prefFileName.xml").takeIf { it.exists() }?.let {
         val nodes = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(it).documentElement.childNodes
-        List(nodes.length) { i -> nodes.item(i) }.filterIsInstance<Element>().associateBy { e -> e.getAttribute("name") }
+        List(nodes.length, nodes::item).filterIsInstance<Element>().associateBy { it.getAttribute("name") }
     }.orEmpty()
 
     fun getBoolean(key: String, defValue: Boolean) = entries[key]?.getAttribute("value")?.toBoolean() ?: defValue

@@ -15,11 +15,10 @@ import cat.app.bicleaner.util.ModuleUtils
 class MainActivity : ComponentActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val status = if (ModuleUtils.isModuleActivated()) R.string.module_activated else R.string.module_not_activated
         setContent {
             MaterialTheme {
                 Column(Modifier.verticalScroll(rememberScrollState())) {
-                    ListItem({ Text(stringResource(status)) })
+                    ListItem({ Text(stringResource(if (ModuleUtils.isModuleActivated()) R.string.module_activated else R.string.module_not_activated)) })
                     SettingContent(viewModel { BiCleanerViewModel(application) })
                 }
             }

@@ -3,8 +3,8 @@ package cat.app.bicleaner
 import androidx.compose.ui.test.*
 import androidx.compose.ui.test.junit4.createAndroidComposeRule
 import cat.app.bicleaner.hook.MainHook
-import cat.app.bicleaner.ui.*
 import cat.app.bicleaner.util.ModuleUtils
+import com.bapis.bilibili.main.community.reply.v1.*
 import de.robv.android.xposed.XposedHelpers
 import de.robv.android.xposed.callbacks.XC_LoadPackage
 import org.junit.*
@@ -22,20 +22,21 @@ class BiCleanerTest {
     private fun click(vararg texts: String) = texts.forEach { rule.onNodeWithText(it).performClick() }
 
     @Test
-    fun settingsAreSavedAndShownAgain() {
+    fun settingsAreSavedAndReadByTheHooks() {
         println(rule.onRoot().printToString())  // the start
         rule.onNodeWithText("Module not activated").assertExists()
-        click("Filter by level", "Required level", "3", "Add reply filter rules")
+        click("Enable module", "Filter by level", "Filter by rules", "Required level", "3", "Add reply filter rules")
         rule.onNode(hasSetTextAction()).performTextInput("spam\n \nad")
         click("Confirm", "Clear reply filter rules", "Dismiss")
         rule.onNodeWithText("2 rules").assertExists()
-        click("Clear reply filter rules", "Confirm")
-        assertEquals(PreferencesDetail(false, false, true, "3", false, 0), BiCleanerViewModel(rule.activity.application).preferencesDetail.value)
-    }
-
-    @Test
-    fun activationHookAnswersTrue() {
-        MainHook().handleLoadPackage(XC_LoadPackage.LoadPackageParam(BuildConfig.APPLICATION_ID, javaClass.classLoader!!))
+        System.setProperty("xposed.prefs.dir", "${rule.activity.dataDir}/shared_prefs")
+        listOf("tv.danmaku.bili", BuildConfig.APPLICATION_ID).forEach {
+            MainHook().handleLoadPackage(XC_LoadPackage.LoadPackageParam(it, javaClass.classLoader!!))
+        }
+        val replies = listOf(5L to "hi", 1L to "hi", 4L to "an ad").map { ReplyInfo(Member(it.first), Content(it.second)) }
+        assertEquals(replies.take(1), XposedHelpers.callMethod(MainListReply(replies), "getRepliesList"))
         assertEquals(true, XposedHelpers.callMethod(ModuleUtils, "isModuleActivated"))
+        click("Clear reply filter rules", "Confirm")
+        rule.onNodeWithText("0 rules").assertExists()
     }
 }

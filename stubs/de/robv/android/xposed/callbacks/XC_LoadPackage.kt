@@ -1,4 +1,4 @@
-// Stand-in for the Xposed framework API (no registry serves it).
+// Stand-in for the Xposed framework API.
 package de.robv.android.xposed.callbacks
 
 class XC_LoadPackage {

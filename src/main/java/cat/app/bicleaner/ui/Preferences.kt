@@ -10,13 +10,11 @@ import cat.app.bicleaner.R
 
 @Composable
 fun BiCleanerPreference(title: String, summary: String, onClick: () -> Unit) =
-    ListItem({ Text(title) }, Modifier.clickable(onClick = onClick), supportingContent = { Text(summary) })
+    ListItem({ Text(title) }, Modifier.clickable(onClick = onClick), null, { Text(summary) })
 
 @Composable
-fun BiCleanerSwitchPreference(title: String, summary: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) = ListItem(
-    { Text(title) }, Modifier.toggleable(checked, onValueChange = onCheckedChange), supportingContent = { Text(summary) },
-    trailingContent = { Switch(checked, null) }
-)
+fun BiCleanerSwitchPreference(title: String, summary: String, checked: Boolean, onCheckedChange: (Boolean) -> Unit) =
+    ListItem({ Text(title) }, Modifier.toggleable(checked, onValueChange = onCheckedChange), null, { Text(summary) }, null, { Switch(checked, null) })
 
 @Composable
 fun BiCleanerSelectionPreference(title: String, selected: String, entries: Set<String>, onSelectionChange: (String) -> Unit) {
@@ -29,8 +27,8 @@ fun BiCleanerSelectionPreference(title: String, selected: String, entries: Set<S
 
 @Composable
 private fun BiCleanerDialog(title: String, onConfirm: () -> Unit, onDismiss: () -> Unit, text: @Composable () -> Unit) = AlertDialog(
-    onDismiss, { TextButton(onConfirm) { Text(stringResource(R.string.confirm)) } },
-    dismissButton = { TextButton(onDismiss) { Text(stringResource(R.string.dismiss)) } }, title = { Text(title) }, text = text
+    onDismiss, { TextButton(onConfirm) { Text(stringResource(R.string.confirm)) } }, Modifier,
+    { TextButton(onDismiss) { Text(stringResource(R.string.dismiss)) } }, null, { Text(title) }, text
 )
 
 @Composable
